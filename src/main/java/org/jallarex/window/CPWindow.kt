@@ -21,7 +21,7 @@ class CPWindow {
         panel.layout = BorderLayout()
 
         // Expose the Swing panel as a Compose component
-        component = object : CPComponent() {
+        component = object : CPComponent {
             override val nativeComponent: @Composable () -> Unit
                 get() = {
                     SwingPanel(

@@ -34,3 +34,8 @@ class CPVerticalFlowPanel(vararg components: CPComponent) : CPComponent{
         Text(this::class.toString())
     }
 }
+
+/**
+ * The vertical panel that builders fill: the flow panel under the name its callers use.
+ */
+typealias CPVerticalPanel = CPVerticalFlowPanel

@@ -1,0 +1,5 @@
+package org.jallarex.colormap
+
+interface ColorMapListener {
+    fun colorMapChanged(event: ColorMapEvent)
+}

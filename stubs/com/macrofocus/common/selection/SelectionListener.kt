@@ -1,0 +1,6 @@
+// Stand-in for com.macrofocus.common, which cannot be had: written from this project's callers.
+package com.macrofocus.common.selection
+
+fun interface SelectionListener<C> {
+    fun selectionChanged(selectionEvent: SelectionEvent<C>)
+}
