@@ -17,9 +17,9 @@ import com.macrofocus.common.selection.SingleSelectionListener
  */
 @Composable
 fun <T> MutableProperty<T>.toState(): StateInstance<T> {
-    // Seeded once with the current value. After that only the listener below updates it, which
-    // triggers recomposition.
-    val state: MutableState<T> = remember { mutableStateOf(this.value) }
+    // Seeded with the current value of each property passed. After that only the listener below
+    // updates it, which triggers recomposition.
+    val state: MutableState<T> = remember(this) { mutableStateOf(this.value) }
     // Remembered per property, so callers get the same setter lambda across recompositions.
     val setPropertyValue: (T) -> Unit = remember(this) { { value -> this.setValue(value) } }
     // Keyed on the property, so the listener is removed when the caller leaves composition or a
@@ -41,9 +41,9 @@ fun <T> MutableProperty<T>.toState(): StateInstance<T> {
  */
 @Composable
 fun <T> MutableSingleSelection<T>.toState(): Pair<T?, (T?) -> Unit> {
-    // The value is captured at composition time, and later selection changes reach callers through
-    // recomposition.
-    val (value, setStateValue) = remember { mutableStateOf(this.selected) }
+    // Seeded with the selected value of each selection passed, and later selection changes reach
+    // callers through recomposition.
+    val (value, setStateValue) = remember(this) { mutableStateOf(this.selected) }
     val setPropertyValue: (T?) -> Unit = remember(this) { { value -> this.setSelected(value) } }
     DisposableEffect(this) {
         val listener = object : SingleSelectionListener<T> {

@@ -1,0 +1,52 @@
+package org.jallarex.component.button
+
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.assertIsOff
+import androidx.compose.ui.test.assertIsOn
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.performClick
+import com.macrofocus.common.properties.SimpleProperty
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+
+class ButtonsTest {
+    @get:Rule
+    val rule = createComposeRule()
+
+    @Test
+    fun checkBoxShowsWritesRebindsAndDisables() {
+        val property = SimpleProperty.newInstance(false)
+        val checkBox = CPCheckBox(property = property)
+        rule.setContent { checkBox.nativeComponent() }
+        val box = rule.onNode(isToggleable())
+        box.assertIsOff().performClick()
+        assertTrue(property.value)
+        property.value = false
+        box.assertIsOff()
+        checkBox.setProperty(SimpleProperty.newInstance(true))
+        box.assertIsOn()
+        checkBox.state = CPCheckBox.State.Undefined
+        assertEquals(CPCheckBox.State.Unchecked, checkBox.state)
+        box.assertIsOff()
+        checkBox.setEnabled(false)
+        box.assertIsNotEnabled()
+        checkBox.setProperty(null)
+        box.assertDoesNotExist()
+    }
+
+    @Test
+    fun switchTogglesRebindsAndHides() {
+        val switch = CPSwitch()
+        rule.setContent { switch.nativeComponent() }
+        val toggle = rule.onNode(isToggleable())
+        toggle.assertIsOn().performClick()
+        toggle.assertIsOff()
+        switch.setProperty(SimpleProperty.newInstance(true))
+        toggle.assertIsOn()
+        switch.setVisible(false)
+        toggle.assertDoesNotExist()
+    }
+}
