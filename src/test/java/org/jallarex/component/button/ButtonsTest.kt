@@ -1,12 +1,16 @@
 package org.jallarex.component.button
 
 import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.assertIsNotSelected
 import androidx.compose.ui.test.assertIsOff
 import androidx.compose.ui.test.assertIsOn
+import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.macrofocus.common.properties.SimpleProperty
+import com.macrofocus.common.selection.SimpleSingleSelection
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -48,5 +52,22 @@ class ButtonsTest {
         toggle.assertIsOn()
         switch.setVisible(false)
         toggle.assertDoesNotExist()
+    }
+
+    @Test
+    fun radioButtonsSelectRebindAndDisable() {
+        val selection = SimpleSingleSelection("b")
+        val radios = CPRadioButtons(selection, arrayOf("a", "b", "c"))
+        rule.setContent { radios.nativeComponent() }
+        rule.onNodeWithText("b").assertIsSelected()
+        rule.onNodeWithText("a").assertIsNotSelected().performClick()
+        assertEquals("a", selection.selected)
+        rule.onNodeWithText("a").assertIsSelected()
+        radios.setEnabled("c", false)
+        rule.onNodeWithText("c").assertIsNotEnabled().performClick()
+        assertEquals("a", selection.selected)
+        radios.setSelection(SimpleSingleSelection("c"))
+        rule.onNodeWithText("c").assertIsSelected()
+        rule.onNodeWithText("a").assertIsNotSelected()
     }
 }
