@@ -1,10 +1,13 @@
 package org.jallarex.component.panel
 
-import androidx.compose.material.Text
+import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import com.macrofocus.common.properties.SimpleArrayProperty
 import com.macrofocus.common.properties.SimpleProperty
 import org.jallarex.component.CPComponent
+import org.jallarex.component.VerticalPanelBuilder
+import org.jallarex.component.button.CPButton
+import org.jallarex.compose.toState
 
 class CPVerticalFlowPanel(vararg components: CPComponent) : CPComponent{
     private val components = SimpleArrayProperty<CPComponent>(*components)
@@ -29,9 +32,22 @@ class CPVerticalFlowPanel(vararg components: CPComponent) : CPComponent{
         this.visible.setValue(visible)
     }
 
+    /**
+     * The panel's own button factory: build runs on a new button, which is then added.
+     */
+    fun button(build: (CPButton.() -> Unit)?): CPButton =
+        VerticalPanelBuilder(this).button(SimpleProperty.newInstance(null), SimpleProperty.newInstance(""), build)
 
     override val nativeComponent: @Composable () -> Unit = {
-        Text(this::class.toString())
+        val components by this.components.toState()
+        val visible by this.visible.toState()
+        if (visible) {
+            Column {
+                for (component in components) {
+                    component.nativeComponent()
+                }
+            }
+        }
     }
 }
 

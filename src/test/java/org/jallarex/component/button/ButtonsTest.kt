@@ -9,9 +9,13 @@ import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import com.macrofocus.common.command.Command
 import com.macrofocus.common.properties.SimpleProperty
 import com.macrofocus.common.selection.SimpleSingleSelection
+import org.jallarex.component.label.CPLabel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -69,5 +73,33 @@ class ButtonsTest {
         radios.setSelection(SimpleSingleSelection("c"))
         rule.onNodeWithText("c").assertIsSelected()
         rule.onNodeWithText("a").assertIsNotSelected()
+    }
+
+    @Test
+    fun buttonShowsItsTextAndRunsItsCommandBesideAFollowingLabel() {
+        var runs = 0
+        val label = SimpleProperty.newInstance("label")
+        val button = button(SimpleProperty.newInstance(Command { runs++ })) { text = "run" }
+        val panel = container { add(CPLabel(label)); add(button) }
+        rule.setContent { panel.nativeComponent() }
+        rule.onNodeWithText("run").performClick()
+        assertEquals(1, runs)
+        label.value = "changed"
+        rule.onNodeWithText("changed").assertExists()
+    }
+
+    @Test
+    fun testIsAPanelHoldingItsOwnButton() {
+        rule.setContent { test.nativeComponent() }
+        rule.onNodeWithText("This is a test").assertExists()
+    }
+
+    @Test
+    fun buttonPropertiesKeepCommandAndTextUnderTheirKeys() {
+        val properties = CPButtonProperties()
+        assertNull(properties.command.value)
+        assertEquals("", properties.text.value)
+        assertSame(properties.command, properties[CPButtonProp.COMMAND])
+        assertSame(properties.text, properties[CPButtonProp.TEXT])
     }
 }
