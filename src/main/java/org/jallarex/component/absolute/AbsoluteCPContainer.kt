@@ -2,6 +2,7 @@ package org.jallarex.component.absolute
 
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.gestures.detectTransformGestures
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -21,6 +22,7 @@ import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.IntSize
 
 import com.macrofocus.common.properties.SimpleArrayProperty
+import com.macrofocus.common.properties.SimpleProperty
 
 import org.jallarex.canvas.ComposeMouseEvent
 import org.jallarex.canvas.MouseListener
@@ -44,6 +46,7 @@ class AbsoluteCPContainer(private val layout: Layout) : CPInteractiveComponent {
     protected val children = SimpleArrayProperty<CPComponent>(arrayOf())
     protected val bounds = SimpleArrayProperty<Rectangle2D>(arrayOf())
     private var size: IntSize = IntSize(0, 0)
+    private val hidden = SimpleProperty.newInstance(emptySet<CPComponent>())
   val handler = InteractiveComponentListeners()
 
     /**
@@ -92,6 +95,7 @@ class AbsoluteCPContainer(private val layout: Layout) : CPInteractiveComponent {
     @ExperimentalComposeUiApi
     override val nativeComponent: @Composable () -> Unit = {
         val state by children.toState()
+        val hidden by this.hidden.toState()
         val modifier = Modifier.fillMaxSize()
                .mouseScrollFilter { event, bounds ->
                    val delta = event.delta
@@ -175,12 +179,19 @@ class AbsoluteCPContainer(private val layout: Layout) : CPInteractiveComponent {
         Layout({
             for (c in state) {
                 println("Laying out $c")
-                c.nativeComponent.invoke()
+                // A hidden child keeps its place as an empty box, so children stay index-aligned
+                // with bounds.
+                if (c in hidden) {
+                    Box {}
+                } else {
+                    c.nativeComponent.invoke()
+                }
             }
         }, modifier, measurePolicy = policy)
     }
 
     fun setVisible(component: CPComponent, visible: Boolean) {
+        hidden.value = if (visible) hidden.value - component else hidden.value + component
     }
 
     val width: Double
