@@ -189,22 +189,25 @@ class FunctionalCPCanvas(val layers: List<DrawScopeLayer>, private val listeners
 
                 val delta = System.currentTimeMillis() - start;
 
-                var paint = Paint()
-                paint.color = 0xFFFF0000.toInt();
-                this.drawContext.canvas.nativeCanvas.drawTextLine(
-                    TextLine.make(
-                        "${kotlin.math.abs(delta)} ms",
-                        Font(
-                            FontMgr.default.matchFamilyStyle( // MacOS name
-                                "Helvetica",
-                                FontStyle.NORMAL
+                // The timing label is drawn only while showTiming is on, read on each frame.
+                if (showTiming.value) {
+                    var paint = Paint()
+                    paint.color = 0xFFFF0000.toInt();
+                    this.drawContext.canvas.nativeCanvas.drawTextLine(
+                        TextLine.make(
+                            "${kotlin.math.abs(delta)} ms",
+                            Font(
+                                FontMgr.default.matchFamilyStyle( // MacOS name
+                                    "Helvetica",
+                                    FontStyle.NORMAL
+                                )
                             )
-                        )
-                    ),
-                    this.center.x,
-                    this.center.y,
-                    paint
-                )
+                        ),
+                        this.center.x,
+                        this.center.y,
+                        paint
+                    )
+                }
             })
     }
 
