@@ -33,7 +33,7 @@ class MutableColorMapProperty(colorMap : MutableColorMap?) : AbstractMutableProp
     private val colorMapListener = object : ColorMapListener {
         override fun colorMapChanged(event: ColorMapEvent) {
             // In-place edits keep the same instance, so no old value is reported.
-            notifyPropertyChanged(PropertyEvent(null, colorMap))
+            notifyPropertyChanged(PropertyEvent(null, value))
         }
     }
 
