@@ -1,6 +1,7 @@
 package org.jallarex.window
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.awt.ComposePanel
 import androidx.compose.ui.awt.SwingPanel
 import java.awt.BorderLayout
 import java.awt.Dimension
@@ -61,27 +62,42 @@ class CPWindow {
     }
 
     /**
-     * statusBar is ignored, so nothing is added to the window.
+     * Hosts the component's composable in Swing.
      */
-    fun setStatusBar(statusBar: CPComponent) {
+    private fun swing(component: CPComponent) = ComposePanel().apply { setContent(component.nativeComponent) }
+
+    /**
+     * Replaces what stands at the constraint's place in the panel.
+     */
+    private fun place(component: CPComponent?, constraint: String) {
+        (panel.layout as BorderLayout).getLayoutComponent(constraint)?.let { panel.remove(it) }
+        component?.let { panel.add(swing(it), constraint) }
+        panel.revalidate()
     }
 
     /**
-     * Reading always yields null, even after a menu bar was set.
+     * The status bar goes to the bottom of the panel.
      */
-    var menuBar: CPComponent?
-        get() = null
+    fun setStatusBar(statusBar: CPComponent) {
+        place(statusBar, BorderLayout.SOUTH)
+    }
+
+    /**
+     * Shown as the only item of the window's menu bar.
+     */
+    var menuBar: CPComponent? = null
         set(value) {
-            // A null value throws NullPointerException, and a nativeComponent that is not a
-            // JMenuBar throws ClassCastException.
-            nativeWindow.jMenuBar = value!!.nativeComponent as JMenuBar
+            // A null value throws NullPointerException.
+            nativeWindow.jMenuBar = JMenuBar().apply { add(swing(value!!)) }
+            field = value
         }
     /**
-     * The setter never stores value, so content always reads null.
+     * Shown in the center of the panel.
      */
     var content: CPComponent? = null
         set(value) {
-            println("ToDo: content.set(value) not implemented")
+            place(value, BorderLayout.CENTER)
+            field = value
         }
 
     fun dispose() {
