@@ -1,7 +1,7 @@
 package org.jallarex.component.button
 
-import androidx.compose.material.Text
 import androidx.compose.material3.Button
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import com.macrofocus.common.command.Command
 import com.macrofocus.common.properties.MutableProperty
