@@ -34,16 +34,18 @@ class CPRadioButtons<T>(selection: MutableSingleSelection<T>? = null, private va
 
         Column {
             for (value in values) {
+                val checked = value == selected
+                val clickable = value !in disabled
                 Row(
                         Modifier.selectable(
-                                selected = value == selected,
-                                enabled = value !in disabled,
+                                selected = checked,
+                                enabled = clickable,
                                 role = Role.RadioButton,
                                 onClick = { setSelected(value) }
                         ),
                         verticalAlignment = Alignment.CenterVertically
                 ) {
-                    RadioButton(selected = value == selected, onClick = null, enabled = value !in disabled)
+                    RadioButton(selected = checked, onClick = null, enabled = clickable)
                     Text(value.toString())
                 }
             }
