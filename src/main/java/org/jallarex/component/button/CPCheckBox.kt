@@ -1,13 +1,16 @@
 package org.jallarex.component.button
 
+import androidx.compose.foundation.layout.Row
 import androidx.compose.material3.Checkbox
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import com.macrofocus.common.properties.MutableProperty
 import com.macrofocus.common.properties.SimpleProperty
 import org.jallarex.component.CPComponent
 import org.jallarex.compose.toState
 
-class CPCheckBox(label: String? = null, property: MutableProperty<Boolean>? = null) : CPComponent {
+class CPCheckBox(private val label: String? = null, property: MutableProperty<Boolean>? = null) : CPComponent {
     /**
      * Held in a property so setProperty can rebind the checkbox; the bound value may be null.
      */
@@ -24,11 +27,14 @@ class CPCheckBox(label: String? = null, property: MutableProperty<Boolean>? = nu
         property?.let {
             // Reached only when a property is bound; otherwise nothing is drawn.
             val (checked, setChecked) = it.toState()
-            Checkbox(
-                    checked = checked,
-                    onCheckedChange = { setChecked(it) },
-                    enabled = enabled
-            )
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                Checkbox(
+                        checked = checked,
+                        onCheckedChange = { setChecked(it) },
+                        enabled = enabled
+                )
+                label?.let { Text(it) }
+            }
         }
     }
 
