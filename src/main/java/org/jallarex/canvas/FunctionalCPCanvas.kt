@@ -8,6 +8,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.withFrameMillis
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
@@ -157,6 +158,9 @@ class FunctionalCPCanvas(val layers: List<DrawScopeLayer>, private val listeners
                         for (i in handler.mouseListeners) {
                             i.mouseEntered(ComposeMouseEvent(offset));
                         }
+                        for (i in handler.mouseMotionListeners) {
+                            i.mouseMoved(ComposeMouseEvent(offset));
+                        }
                         true
                     }
                 )
@@ -240,7 +244,7 @@ class FunctionalCPCanvas(val layers: List<DrawScopeLayer>, private val listeners
     }
     @Composable
     fun tickerMillis(): State<Long> {
-        val millis = mutableStateOf(0L)
+        val millis = remember { mutableStateOf(0L) }
 
         // The loop starts when this enters composition and is cancelled when it leaves. It stores
         // the frame time once per frame.

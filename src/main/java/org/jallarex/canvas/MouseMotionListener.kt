@@ -1,3 +1,5 @@
 package org.jallarex.canvas
 
-interface MouseMotionListener
+interface MouseMotionListener {
+    fun mouseMoved(e: ComposeMouseEvent)
+}

@@ -87,12 +87,17 @@ class FunctionalCPCanvasTest {
 
             override fun mouseClicked(e: ComposeMouseEvent) {}
         })
+        canvas.addMouseMotionListener(object : MouseMotionListener {
+            override fun mouseMoved(e: ComposeMouseEvent) {
+                events.add("moved ${e.offset}")
+            }
+        })
         rule.setContent { canvas.nativeComponent() }
         val root = rule.onRoot()
         root.performMouseInput { moveTo(Offset(30f, 40f)) }
         root.performMouseInput { scroll(1f) }
         val size = root.fetchSemanticsNode().size
-        assertEquals(listOf("entered ${Offset(30f, 40f)}", "wheel ${size.width / 2} ${size.height / 2} 6.0"), events)
+        assertEquals(listOf("entered ${Offset(30f, 40f)}", "moved ${Offset(30f, 40f)}", "wheel ${size.width / 2} ${size.height / 2} 6.0"), events)
         events.clear()
         root.performTouchInput {
             down(0, center - Offset(50f, 0f))
@@ -102,5 +107,15 @@ class FunctionalCPCanvasTest {
             up(0)
         }
         assertEquals(listOf("45.0"), events.filter { it.startsWith("wheel") }.map { it.substringAfterLast(' ') })
+    }
+
+    @Test
+    fun tickerMillisFollowsTheFrameClockAcrossRecompositions() {
+        val canvas = FunctionalCPCanvas(listOf(), listOf(), SimpleProperty.newInstance(false))
+        var shown = 0L
+        rule.mainClock.autoAdvance = false
+        rule.setContent { shown = canvas.tickerMillis().value }
+        repeat(3) { rule.mainClock.advanceTimeByFrame() }
+        assertTrue(shown > 0)
     }
 }

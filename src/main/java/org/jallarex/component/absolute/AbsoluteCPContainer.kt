@@ -123,6 +123,9 @@ class AbsoluteCPContainer(private val layout: Layout) : CPInteractiveComponent {
                 handler.mouseListeners.forEach { l ->
                     l.mouseEntered(ComposeMouseEvent(it))
                 }
+                handler.mouseMotionListeners.forEach { l ->
+                    l.mouseMoved(ComposeMouseEvent(it))
+                }
                 true
             })
                 .pointerInput(Unit) {
@@ -132,6 +135,9 @@ class AbsoluteCPContainer(private val layout: Layout) : CPInteractiveComponent {
                             l.mouseClicked(ComposeMouseEvent(it))
                         }
                     })
+                }
+                // A separate pointerInput, as detectTapGestures above never returns.
+                .pointerInput(Unit) {
                     detectTransformGestures(panZoomLock = false, onGesture = { centroid, pan, zoom, rotation ->
                         println("pointerInput: $zoom, $rotation")
                         handler.mouseWheelListeners.forEach {

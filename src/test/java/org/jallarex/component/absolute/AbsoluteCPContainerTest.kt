@@ -20,6 +20,7 @@ import androidx.compose.ui.unit.dp
 import com.macrofocus.common.properties.SimpleProperty
 import org.jallarex.canvas.ComposeMouseEvent
 import org.jallarex.canvas.MouseListener
+import org.jallarex.canvas.MouseMotionListener
 import org.jallarex.canvas.MouseWheelEvent
 import org.jallarex.canvas.MouseWheelListener
 import org.jallarex.component.label.CPLabel
@@ -87,6 +88,12 @@ class AbsoluteCPContainerTest {
                 events.add("wheel ${e.x} ${e.y} ${e.wheelRotation}")
             }
         })
+        val motionListener = object : MouseMotionListener {
+            override fun mouseMoved(e: ComposeMouseEvent) {
+                events.add("moved ${e.offset}")
+            }
+        }
+        container.addMouseMotionListener(motionListener)
         rule.setContent { container.nativeComponent() }
         val root = rule.onRoot()
         root.performTouchInput { click(Offset(10f, 20f)) }
@@ -95,8 +102,18 @@ class AbsoluteCPContainerTest {
         root.performMouseInput { moveTo(Offset(30f, 40f)) }
         root.performMouseInput { scroll(2f) }
         val size = root.fetchSemanticsNode().size
-        assertEquals(listOf("entered ${Offset(30f, 40f)}", "wheel ${size.width / 2} ${size.height / 2} 12.0"), events)
+        assertEquals(listOf("entered ${Offset(30f, 40f)}", "moved ${Offset(30f, 40f)}", "wheel ${size.width / 2} ${size.height / 2} 12.0"), events)
+        events.clear()
+        root.performTouchInput {
+            down(0, center - Offset(50f, 0f))
+            down(1, center + Offset(50f, 0f))
+            moveTo(1, center + Offset(0f, 50f))
+            up(1)
+            up(0)
+        }
+        assertEquals(listOf("45.0"), events.filter { it.startsWith("wheel") }.map { it.substringAfterLast(' ') })
         container.removeMouseListener(listener)
+        container.removeMouseMotionListener(motionListener)
         events.clear()
         root.performTouchInput { click() }
         assertEquals(listOf<String>(), events)
