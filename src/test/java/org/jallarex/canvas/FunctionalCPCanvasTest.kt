@@ -99,13 +99,7 @@ class FunctionalCPCanvasTest {
         val size = root.fetchSemanticsNode().size
         assertEquals(listOf("entered ${Offset(30f, 40f)}", "moved ${Offset(30f, 40f)}", "wheel ${size.width / 2} ${size.height / 2} 6.0"), events)
         events.clear()
-        root.performTouchInput {
-            down(0, center - Offset(50f, 0f))
-            down(1, center + Offset(50f, 0f))
-            moveTo(1, center + Offset(0f, 50f))
-            up(1)
-            up(0)
-        }
+        root.performTouchInput { rotateBy45Degrees() }
         assertEquals(listOf("45.0"), events.filter { it.startsWith("wheel") }.map { it.substringAfterLast(' ') })
     }
 

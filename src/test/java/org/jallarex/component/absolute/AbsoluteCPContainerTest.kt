@@ -23,6 +23,7 @@ import org.jallarex.canvas.MouseListener
 import org.jallarex.canvas.MouseMotionListener
 import org.jallarex.canvas.MouseWheelEvent
 import org.jallarex.canvas.MouseWheelListener
+import org.jallarex.canvas.rotateBy45Degrees
 import org.jallarex.component.label.CPLabel
 import org.jallarex.geom.Rectangle2D
 import org.junit.Assert.assertEquals
@@ -104,13 +105,7 @@ class AbsoluteCPContainerTest {
         val size = root.fetchSemanticsNode().size
         assertEquals(listOf("entered ${Offset(30f, 40f)}", "moved ${Offset(30f, 40f)}", "wheel ${size.width / 2} ${size.height / 2} 12.0"), events)
         events.clear()
-        root.performTouchInput {
-            down(0, center - Offset(50f, 0f))
-            down(1, center + Offset(50f, 0f))
-            moveTo(1, center + Offset(0f, 50f))
-            up(1)
-            up(0)
-        }
+        root.performTouchInput { rotateBy45Degrees() }
         assertEquals(listOf("45.0"), events.filter { it.startsWith("wheel") }.map { it.substringAfterLast(' ') })
         container.removeMouseListener(listener)
         container.removeMouseMotionListener(motionListener)
