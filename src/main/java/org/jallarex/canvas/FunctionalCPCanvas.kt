@@ -123,7 +123,7 @@ class FunctionalCPCanvas(val layers: List<DrawScopeLayer>, private val listeners
     }
 
 
-    protected open fun notifySizeChanged(width: Int, height: Int) {
+    protected fun notifySizeChanged(width: Int, height: Int) {
         for (listener in listeners) {
             listener.sizeChange(width, height)
         }
@@ -139,8 +139,8 @@ class FunctionalCPCanvas(val layers: List<DrawScopeLayer>, private val listeners
                     val delta = event.delta;
 
                     if (delta is MouseScrollUnit.Line) {
-                        for (i in handler.mouseWheelListeners) {
-                            i.mouseWheelMoved(object : MouseWheelEvent {
+                        for (listener in handler.mouseWheelListeners) {
+                            listener.mouseWheelMoved(object : MouseWheelEvent {
                                 override val x: Int = bounds.width / 2;
                                 override val y: Int = bounds.height / 2;
                                 // The scroll event gives no pointer position here, so the centre
@@ -155,11 +155,11 @@ class FunctionalCPCanvas(val layers: List<DrawScopeLayer>, private val listeners
                 }
                 .pointerMoveFilter(
                     onMove = { offset ->
-                        for (i in handler.mouseListeners) {
-                            i.mouseEntered(ComposeMouseEvent(offset));
+                        for (listener in handler.mouseListeners) {
+                            listener.mouseEntered(ComposeMouseEvent(offset));
                         }
-                        for (i in handler.mouseMotionListeners) {
-                            i.mouseMoved(ComposeMouseEvent(offset));
+                        for (listener in handler.mouseMotionListeners) {
+                            listener.mouseMoved(ComposeMouseEvent(offset));
                         }
                         true
                     }
@@ -169,9 +169,9 @@ class FunctionalCPCanvas(val layers: List<DrawScopeLayer>, private val listeners
                     // are dropped.
                     detectTransformGestures { centroid, pan, zoom, rotation ->
                         println("${zoom}, ${rotation}");
-                        for (i in handler.mouseWheelListeners) {
+                        for (listener in handler.mouseWheelListeners) {
 
-                            i.mouseWheelMoved(object : MouseWheelEvent {
+                            listener.mouseWheelMoved(object : MouseWheelEvent {
                                 override val x: Int = centroid.x.toInt();
                                 override val y: Int = centroid.y.toInt();
                                 override val wheelRotation: Double = rotation.toDouble()
@@ -195,7 +195,7 @@ class FunctionalCPCanvas(val layers: List<DrawScopeLayer>, private val listeners
 
                 // The timing label is drawn only while showTiming is on, read on each frame.
                 if (showTiming.value) {
-                    var paint = Paint()
+                    val paint = Paint()
                     paint.color = 0xFFFF0000.toInt();
                     this.drawContext.canvas.nativeCanvas.drawTextLine(
                         TextLine.make(
@@ -258,13 +258,12 @@ class FunctionalCPCanvas(val layers: List<DrawScopeLayer>, private val listeners
         return millis
     }
     init {
-        val p = object : CPTimerListener {
+        // Each schedulePrepare restarts this timer. When it fires, prepare handles every layer
+        // collected so far in one pass, then requests a render.
+        this.timer = CPHelper.getInstance().createTimer("Canvas\$Prepare", 40, true, object : CPTimerListener {
             override fun timerTriggered() {
                 prepare()
             }
-        }
-        // Each schedulePrepare restarts this timer. When it fires, prepare handles every layer
-        // collected so far in one pass, then requests a render.
-        this.timer = CPHelper.getInstance().createTimer("Canvas\$Prepare", 40, true, p)
+        })
     }
 }
