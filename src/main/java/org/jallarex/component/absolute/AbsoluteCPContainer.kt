@@ -94,7 +94,7 @@ class AbsoluteCPContainer(private val layout: Layout) : CPInteractiveComponent {
 
     @ExperimentalComposeUiApi
     override val nativeComponent: @Composable () -> Unit = {
-        val state by children.toState()
+        val children by this.children.toState()
         val hidden by this.hidden.toState()
         val modifier = Modifier.fillMaxSize()
                .mouseScrollFilter { event, bounds ->
@@ -169,7 +169,6 @@ class AbsoluteCPContainer(private val layout: Layout) : CPInteractiveComponent {
                     // Every child is measured with the container's full constraints. Only the
                     // origin of its bounds is used, not the width or height.
                     val placeables = measurables.map { it.measure(constraints) }
-                    var yPosition = 0
 
                     // Each child is placed at the origin of its stored bounds
                     return layout(constraints.maxWidth, constraints.maxHeight) {
@@ -183,7 +182,7 @@ class AbsoluteCPContainer(private val layout: Layout) : CPInteractiveComponent {
         }
 
         Layout({
-            for (c in state) {
+            for (c in children) {
                 println("Laying out $c")
                 // A hidden child keeps its place as an empty box, so children stay index-aligned
                 // with bounds.
