@@ -17,5 +17,5 @@ class CPCollapseNativeComponent(private val collapsed: MutableProperty<Boolean>,
         }
     }
 
-    private val StateInstance<Boolean>.isCollapsed: Boolean get() = this.state.component1()
+    private val StateInstance<Boolean>.isCollapsed: Boolean get() = state.value
 }
