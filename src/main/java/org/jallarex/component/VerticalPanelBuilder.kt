@@ -7,7 +7,7 @@ import org.jallarex.component.label.CPLabel
 import org.jallarex.component.panel.CPVerticalPanel
 
 class VerticalPanelBuilder(val panel: CPVerticalPanel) {
-    inline fun label(label: MutableProperty<String>, noinline build: (CPLabel.() -> Unit)?) : CPLabel {
+    fun label(label: MutableProperty<String>, build: (CPLabel.() -> Unit)?) : CPLabel {
         val component = CPLabel(label)
         // build configures the component before it is added to the panel; with a null build it is
         // added as constructed.
@@ -24,7 +24,7 @@ class VerticalPanelBuilder(val panel: CPVerticalPanel) {
     /**
      * Same order as label: configure, add, then return the added button.
      */
-    inline fun button(command: MutableProperty<Command?>, label: MutableProperty<String>, noinline build: (CPButton.() -> Unit)?) : CPButton {
+    fun button(command: MutableProperty<Command?>, label: MutableProperty<String>, build: (CPButton.() -> Unit)?) : CPButton {
         val component = CPButton(command, label)
         build?.invoke(component)
         panel.add(component)
