@@ -1,7 +1,6 @@
 package org.jallarex.canvas
 
 import androidx.compose.ui.ExperimentalComposeUiApi
-import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.toArgb
@@ -10,8 +9,6 @@ import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.captureToImage
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onRoot
-import androidx.compose.ui.test.performMouseInput
-import androidx.compose.ui.test.performTouchInput
 import com.macrofocus.common.properties.SimpleProperty
 import javax.swing.SwingUtilities
 import org.junit.Assert.assertEquals
@@ -93,14 +90,7 @@ class FunctionalCPCanvasTest {
             }
         })
         rule.setContent { canvas.nativeComponent() }
-        val root = rule.onRoot()
-        root.performMouseInput { moveTo(Offset(30f, 40f)) }
-        root.performMouseInput { scroll(1f) }
-        val size = root.fetchSemanticsNode().size
-        assertEquals(listOf("entered ${Offset(30f, 40f)}", "moved ${Offset(30f, 40f)}", "wheel ${size.width / 2} ${size.height / 2} 6.0"), events)
-        events.clear()
-        root.performTouchInput { rotateBy45Degrees() }
-        assertEquals(listOf("45.0"), events.filter { it.startsWith("wheel") }.map { it.substringAfterLast(' ') })
+        rule.onRoot().assertMoveScrollAndRotateReachListeners(events, 1f, 6.0)
     }
 
     @Test

@@ -14,7 +14,6 @@ import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
-import androidx.compose.ui.test.performMouseInput
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.unit.dp
 import com.macrofocus.common.properties.SimpleProperty
@@ -23,7 +22,7 @@ import org.jallarex.canvas.MouseListener
 import org.jallarex.canvas.MouseMotionListener
 import org.jallarex.canvas.MouseWheelEvent
 import org.jallarex.canvas.MouseWheelListener
-import org.jallarex.canvas.rotateBy45Degrees
+import org.jallarex.canvas.assertMoveScrollAndRotateReachListeners
 import org.jallarex.component.label.CPLabel
 import org.jallarex.geom.Rectangle2D
 import org.junit.Assert.assertEquals
@@ -100,13 +99,7 @@ class AbsoluteCPContainerTest {
         root.performTouchInput { click(Offset(10f, 20f)) }
         assertEquals("clicked ${Offset(10f, 20f)}", events.last())
         events.clear()
-        root.performMouseInput { moveTo(Offset(30f, 40f)) }
-        root.performMouseInput { scroll(2f) }
-        val size = root.fetchSemanticsNode().size
-        assertEquals(listOf("entered ${Offset(30f, 40f)}", "moved ${Offset(30f, 40f)}", "wheel ${size.width / 2} ${size.height / 2} 12.0"), events)
-        events.clear()
-        root.performTouchInput { rotateBy45Degrees() }
-        assertEquals(listOf("45.0"), events.filter { it.startsWith("wheel") }.map { it.substringAfterLast(' ') })
+        root.assertMoveScrollAndRotateReachListeners(events, 2f, 12.0)
         container.removeMouseListener(listener)
         container.removeMouseMotionListener(motionListener)
         events.clear()
